@@ -107,7 +107,7 @@ public class BlockDudeTest {
 		press(Key.LEFT, Key.DOWN);
 		assertTrue(game.getEnvironment().get(14, 1) instanceof Block);
 
-		// Level 5 starts the dude facing a brick at (11, 5) with nothing on top of either.
+		// In level 5 the dude starts at (12, 5) beside a brick at (11, 5), with nothing on top of either.
 		game.setEnvironment(Environment.loadLevel(game, 4));
 		press(Key.LEFT, Key.DOWN);
 		assertNull(game.getEnvironment().get(12, 6));
