@@ -35,6 +35,16 @@ public class BlockDudeTest {
 		game.onGameStart(new GameStartEvent());
 	}
 
+	private void startWithFirstLevel(String level) {
+		String first = GameConstants.BLOCK_LEVELS[0];
+		GameConstants.BLOCK_LEVELS[0] = level;
+		try {
+			start();
+		} finally {
+			GameConstants.BLOCK_LEVELS[0] = first;
+		}
+	}
+
 	private void press(Key... keys) {
 		for (Key key : keys) {
 			down(key);
@@ -141,6 +151,12 @@ public class BlockDudeTest {
 		press(Key.LEFT);
 		assertEquals("&lLevel 2", canvas.getTitle());
 
+		// A block set down so that it lands on the door leaves the level as it is.
+		startWithFirstLevel("#    #\n#D Bu#\n######");
+		press(Key.DOWN, Key.LEFT, Key.LEFT, Key.DOWN);
+		assertEquals("&lLevel 1", canvas.getTitle());
+		assertTrue(game.getEnvironment().get(1, 2) instanceof Block);
+
 		game.setEnvironment(Environment.loadLevel(game, GameConstants.BLOCK_LEVELS.length - 1));
 		game.getEnvironment().update();
 		assertEquals("&lGame finished!", canvas.getTitle());
@@ -148,13 +164,7 @@ public class BlockDudeTest {
 
 	@Test
 	public void levelTextLowerCaseDudeFacesLeftAndShortRowsEndEmpty() {
-		String first = GameConstants.BLOCK_LEVELS[0];
-		GameConstants.BLOCK_LEVELS[0] = "#u\n####";
-		try {
-			start();
-		} finally {
-			GameConstants.BLOCK_LEVELS[0] = first;
-		}
+		startWithFirstLevel("#u\n####");
 		assertEquals("dudeLeft", icon(1, 10));
 		assertNull(game.getEnvironment().get(3, 1));
 		assertEquals("empty", icon(3, 10));

@@ -80,14 +80,14 @@ public class Element {
 	 */
 	public void fall() {
 		// Moves down one cell at a time (down is y - 1) until the cell below is off the grid or
-		// taken. It then pushes whatever it rests on, even if it did not move, so landing on a
-		// Door triggers it.
+		// taken. The dude then pushes whatever he rests on, even if he did not move, so his landing
+		// on a Door triggers it; a block landing there does not.
 		while (getEnvironment().valid(getX(), getY() - 1)
 				&& getEnvironment().get(getX(), getY() - 1) == null) {
 			moveTo(getX(), getY() - 1);
 		}
 
-		if (getEnvironment().get(getX(), getY() - 1) != null) {
+		if (this instanceof Dude && getEnvironment().get(getX(), getY() - 1) != null) {
 			getEnvironment().get(getX(), getY() - 1).push();
 		}
 	}
