@@ -98,7 +98,7 @@ public class Environment {
 		// When not panning, the view is rebuilt so the centre sits 9 columns and 6 rows inside the
 		// 18 by 12 view; centre (20, 8) gives pan (11, 2).
 		if (pan == null || !panning) {
-			pan = new Point2D((float) (c.getX() - 9), (float) (c.getY() - 6));
+			pan = new Point2D(c.getX() - 9, c.getY() - 6);
 		}
 		// The far edges are clamped first and the zero edges last, so a level smaller than the
 		// view is pinned to 0. The last level is 6 rows high: pan.y becomes -6, then 0.
