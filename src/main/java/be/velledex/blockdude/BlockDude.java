@@ -87,8 +87,7 @@ public class BlockDude extends Game<CharacterCanvas> implements Game.KeyListener
 
 	@Override
 	public void loop() {
-		CharacterCanvas canvas = getMainCanvas();
-		getEnvironment().draw(canvas);
+		getEnvironment().draw(getMainCanvas());
 	}
 
 	@Override
